@@ -1,0 +1,72 @@
+/*
+ * Builds a settings form of four choice groups, each initialised from AppMain's current values and
+ * kept in a public field.
+ */
+package unnamed;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Form;
+
+import multime.MultiME;
+
+public final class SettingsForm extends Form {
+   public ChoiceGroup speedGroup;
+   public ChoiceGroup modeGroup;
+   public ChoiceGroup qualityGroup;
+   public ChoiceGroup presetGroup;
+
+   static {
+      MultiME.classLoaded("ui");
+   }
+
+   public SettingsForm() {
+      super(StringTable.strings[132]);
+      Object unused = null;
+      String[] speedLabels;
+      (speedLabels = new String[1])[0] = StringTable.strings[138];
+      // Type 2 is Choice.MULTIPLE: a single check box whose state comes from AppMain.speedIndex,
+      // used here as a boolean.
+      this.speedGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[136]).append(":").toString(), 2, speedLabels, null);
+      this.speedGroup.setSelectedIndex(0, AppMain.speedIndex);
+      this.append(this.speedGroup);
+      String[] modeLabels;
+      (modeLabels = new String[3])[0] = StringTable.strings[169];
+      modeLabels[1] = StringTable.strings[170];
+      modeLabels[2] = StringTable.strings[171];
+      // Type 1 is Choice.EXCLUSIVE, so exactly one of the three modes is selected, the one at
+      // AppMain.modeIndex.
+      this.modeGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[141]).append(":").toString(), 1, modeLabels, null);
+      this.modeGroup.setSelectedIndex(AppMain.modeIndex, true);
+      this.append(this.modeGroup);
+      String[] qualityLabels;
+      (qualityLabels = new String[3])[0] = StringTable.strings[142];
+      qualityLabels[1] = StringTable.strings[143];
+      qualityLabels[2] = StringTable.strings[139];
+      // Three independent check boxes, each set from its own AppMain flag, optionA to optionC in
+      // order.
+      this.qualityGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[137]).append(":").toString(), 2, qualityLabels, null);
+      this.qualityGroup.setSelectedIndex(0, AppMain.optionA);
+      this.qualityGroup.setSelectedIndex(1, AppMain.optionB);
+      this.qualityGroup.setSelectedIndex(2, AppMain.optionC);
+      this.append(this.qualityGroup);
+      String[] presetLabels = new String[24];
+
+      // Fills 24 entries by TextUtil.label for indexes 0 to 23; AppMain.presetIndex must fall in
+      // that range for the selection below.
+      for(byte index = 0; index < 24; ++index) {
+         presetLabels[index] = TextUtil.label(index);
+      }
+
+      // Type 4 is Choice.POPUP, a drop-down with one selected entry.
+      this.presetGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[135]).append(":").toString(), 4, presetLabels, null);
+      this.presetGroup.setSelectedIndex(AppMain.presetIndex, true);
+      this.append(this.presetGroup);
+   }
+
+   public static void staticClinitSuperClone() {
+      MultiME.classLoaded("ui");
+   }
+
+   public static void staticSuperCleaningRoutine() {
+   }
+}
