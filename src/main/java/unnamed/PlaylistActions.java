@@ -89,10 +89,16 @@ public final class PlaylistActions extends List implements CommandListener {
    }
 
    /**
-    * Lists the queue and the entries, marks the selected line and shows this screen while state is
-    * 8; with loading set, first plays the selected entry and clears the spinner.
+    * With loading set, plays the selected entry and clears the spinner; then lists the queue and
+    * the entries, marks the selected line and shows this screen while state is 8.
     */
    public final void refresh() {
+      if (this.loading) {
+         this.loading = false;
+         this.playLine(this.selectedIndex + 1);
+         this.app.spinner.busy = false;
+      }
+
       this.deleteAll();
       this.append(new StringBuffer().append(StringTable.strings[12]).append(" (").append(this.app.player.queue.items.size()).append(")").toString(), null);
 
@@ -102,12 +108,6 @@ public final class PlaylistActions extends List implements CommandListener {
 
       if (this.selectedIndex + 1 < this.size()) {
          this.setSelectedIndex(this.selectedIndex + 1, true);
-      }
-
-      if (this.loading) {
-         this.loading = false;
-         this.playLine(this.selectedIndex + 1);
-         this.app.spinner.busy = false;
       }
 
       if (this.state == 8) {
@@ -175,8 +175,8 @@ public final class PlaylistActions extends List implements CommandListener {
    }
 
    /**
-    * Line 0 plays the queue from its current track, line n copies entry n - 1 into the queue and
-    * plays it from the start.
+    * Line 0 plays the queue from its current track, line n copies entry n - 1 into the queue,
+    * stores it and plays it from the start.
     */
    private void playLine(int line) {
       try {
@@ -190,6 +190,7 @@ public final class PlaylistActions extends List implements CommandListener {
             }
 
             this.app.player.index = 0;
+            new StateStore().savePlaylist(this.app.playlist);
          }
 
          if (this.app.player.index < this.app.player.queue.items.size()) {

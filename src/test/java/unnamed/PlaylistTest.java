@@ -132,6 +132,7 @@ public class PlaylistTest {
       assertEquals("rock", entry.name);
       assertEquals("file:///e/Playlists/../Music/a.mid", this.app.playlist.files.elementAt(((Integer)entry.items.elementAt(1)).intValue()));
       assertEquals("file:///e/Music/b.mid", this.app.currentPath);
+      assertEquals("Now playing (2)", this.screen.getString(0));
       Playlist stored = new Playlist();
       new StateStore().readPlaylist(stored);
       assertEquals(1, stored.count());
