@@ -1,7 +1,7 @@
 /*
  * Plays the queue's tracks through MMAPI, one at a time from the memory card. It keeps its own
- * playing state and position, applies the stored equalizer and volume to each track it opens, and
- * while active moves on to the next track when one ends.
+ * playing state and position (milliseconds into the track at index), applies the stored equalizer
+ * and volume to each track it opens, and while active moves on to the next track when one ends.
  */
 package unnamed;
 

@@ -125,6 +125,8 @@ public class PlaylistTest {
       this.open();
       writeList("rock", "#EXTM3U\r\n\r\nfile:///e/Music/b.mid\r\n../Music/a.mid\r\n");
       this.enterName("Open playlist", "");
+      Thread.sleep(300L);
+      assertEquals(0, this.app.playlist.count());
       this.enterName("Open playlist", "rock");
       Phone.waitFor(() -> AppMain.display.getCurrent() == this.screen && this.app.player.isPlaying());
       assertEquals(1, this.app.playlist.count());
