@@ -34,6 +34,8 @@ public final class StringTable {
                   strings[count] = line;
                } else {
                   strings[count] = "???";
+                  ++index;
+                  start = index + 1;
                }
 
                ++count;

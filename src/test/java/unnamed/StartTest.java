@@ -19,6 +19,8 @@ public class StartTest {
    @Test
    public void startLoadsTheTextTableAndShowsTheSpectrum() throws Exception {
       Phone.start(true);
+      // 158 is an empty line: it reads "???", and the line after it keeps its own text alone
+      assertEquals("???", StringTable.strings[158]);
       assertEquals("Keys locked", StringTable.strings[159]);
       assertNotNull(StringTable.strings[225]);
       Phone.waitFor(() -> AppMain.display.getCurrent() == AppMain.canvas && AppMain.canvas.isShown());
