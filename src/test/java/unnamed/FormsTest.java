@@ -1,6 +1,6 @@
 /*
- * J9 and J10: the settings form stores its values so that they hold after a restart, and the
- * options form changes its items with the chosen action.
+ * The settings form stores its values so that they hold after a restart, and the options form
+ * changes its items with the chosen action.
  */
 package unnamed;
 

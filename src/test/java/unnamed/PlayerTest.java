@@ -1,7 +1,6 @@
 /*
- * J11 and the queue rules: the stored equalizer reaches the handset's equalizer when a track
- * opens and its levels are stored on exit; the queue stops after its last track and rewind stops
- * at a track's start.
+ * The stored equalizer reaches the handset's equalizer when a track opens and its levels are
+ * stored on exit; the queue stops after its last track and rewind stops at a track's start.
  */
 package unnamed;
 

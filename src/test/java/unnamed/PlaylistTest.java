@@ -1,5 +1,5 @@
 /*
- * J4 to J8 on the playlist screen: add files from the chooser, save and open M3U lists, close the
+ * The playlist screen: add files from the chooser, save and open M3U lists, close the
  * track and reload from the store.
  */
 package unnamed;

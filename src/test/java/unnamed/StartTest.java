@@ -1,5 +1,5 @@
 /*
- * J1 to J3: the program starts on its spectrum screen, the bars follow the player, and the keys
+ * The program starts on its spectrum screen, the bars follow the player, and the keys
  * reach the menu, the options form, the key lock, rewind and next track.
  */
 package unnamed;
