@@ -2,7 +2,7 @@
  * The playlist screen: the player's queue on the first line, then the named entries. Picking a
  * line plays it; its commands add files from the memory card's music folder, save the chosen line
  * as an M3U file, open one as a new entry, close the track and reload everything from the store.
- * The long jobs run on threads of their own through the runnables PlaylistActions$1 to $6.
+ * The long jobs run on threads of their own through the runnables nested below.
  */
 package unnamed;
 
@@ -133,9 +133,9 @@ public final class PlaylistActions extends List implements CommandListener {
             this.state = 3;
             AppMain.display.setCurrent(this.openForm);
          } else if (command == this.closeCommand) {
-            new Thread(new PlaylistActions$5(this)).start();
+            new Thread(new CloseTask(this)).start();
          } else if (command == this.reloadCommand) {
-            new Thread(new PlaylistActions$6(this)).start();
+            new Thread(new ReloadTask(this)).start();
          } else {
             this.app.showMenu();
          }
@@ -155,12 +155,12 @@ public final class PlaylistActions extends List implements CommandListener {
 
             this.pendingFiles = this.lists.pendingEntries;
             this.nextIndex = this.chooser.getSelectedIndex();
-            new Thread(new PlaylistActions$1(this)).start();
+            new Thread(new AddFilesTask(this)).start();
          }
       } else if (displayable == this.saveForm) {
-         new Thread(new PlaylistActions$3(this)).start();
+         new Thread(new SaveTask(this)).start();
       } else {
-         new Thread(new PlaylistActions$4(this)).start();
+         new Thread(new OpenTask(this)).start();
       }
 
    }
@@ -383,5 +383,298 @@ public final class PlaylistActions extends List implements CommandListener {
    }
 
    public static void staticSuperCleaningRoutine() {
+   }
+
+   /**
+    * Runnable that adds the owner's queued file paths to the playlist under a busy spinner, stores
+    * the playlist, and returns the owner to state 8 with loading cleared.
+    */
+   public static final class AddFilesTask implements Runnable {
+      private final PlaylistActions owner;
+
+      static {
+         MultiME.classLoaded("to");
+      }
+
+      public AddFilesTask(PlaylistActions owner) {
+         this.owner = owner;
+      }
+
+      public final void run() {
+         int[] indices = null;
+         PlaylistActions.beginUpdate(this.owner);
+         this.owner.app.spinner.busy = true;
+         this.owner.app.spinner.update();
+         AppMain.canvas.repaint();
+         if (this.owner.pendingFiles != null) {
+            int count;
+            // The selection is saved only for a non-empty list; otherwise the array below is empty
+            // and addAll is skipped.
+            if ((count = this.owner.pendingFiles.size()) > 0) {
+               this.owner.loadIndex = this.owner.nextIndex;
+               StateStore selectionStore = new StateStore();
+               selectionStore.saveSelection(this.owner.loadIndex, this.owner.nextOffset);
+            }
+
+            String[] files = new String[count];
+
+            for(int i = 0; i < count; ++i) {
+               files[i] = (String)this.owner.pendingFiles.elementAt(i);
+            }
+
+            // Cleared after copying so a later run cannot add the same paths again.
+            this.owner.pendingFiles = null;
+            if (files.length > 0) {
+               indices = this.owner.app.playlist.addAll(files);
+            }
+
+            if (indices != null) {
+               // -1 means no insert point: the indices go to the end of the player queue and
+               // lastIndex becomes its last position, e.g. 4 for 5 items.
+               if (this.owner.selectedIndex == -1) {
+                  this.owner.app.player.appendIndices(indices);
+                  this.owner.lastIndex = this.owner.app.player.queue.items.size() - 1;
+               } else {
+                  this.owner.app.playlist.insertAt(this.owner.app, this.owner.selectedIndex, indices);
+               }
+
+               StateStore store = new StateStore();
+               store.savePlaylist(this.owner.app.playlist);
+            } else {
+               StateStore store = new StateStore();
+               store.savePlaylist(this.owner.app.playlist);
+            }
+         }
+
+         // Runs even when pendingFiles was null, so the spinner is always cleared.
+         PlaylistActions.endUpdate(this.owner);
+         this.owner.state = 8;
+         this.owner.loading = false;
+         this.owner.app.spinner.busy = false;
+         this.owner.refresh();
+      }
+
+      public static void staticClinitSuperClone() {
+         MultiME.classLoaded("to");
+      }
+
+      public static void staticSuperCleaningRoutine() {
+      }
+   }
+
+   /**
+    * Runnable that defers PlaylistActions.saveNew for its owner until run is called, so the save can
+    * be handed to anything that runs a Runnable.
+    */
+   public static final class SaveNewTask implements Runnable {
+      private final PlaylistActions owner;
+
+      static {
+         MultiME.classLoaded("tp");
+      }
+
+      public SaveNewTask(PlaylistActions owner) {
+         this.owner = owner;
+      }
+
+      public final void run() {
+         PlaylistActions.saveNew(this.owner);
+      }
+
+      public static void staticClinitSuperClone() {
+         MultiME.classLoaded("tp");
+      }
+
+      public static void staticSuperCleaningRoutine() {
+      }
+   }
+
+   /**
+    * Runnable that saves the owner's playlist under the name typed into its name field, first asking
+    * ConfirmDialog about the full path: folder prefix, then name, then ".m3u".
+    */
+   public static final class SaveTask implements Runnable {
+      private final PlaylistActions owner;
+
+      static {
+         MultiME.classLoaded("tq");
+      }
+
+      public SaveTask(PlaylistActions owner) {
+         this.owner = owner;
+      }
+
+      public final void run() {
+         String name = PlaylistActions.nameField(this.owner).getString();
+         // Null and empty names both show the same alert and save nothing.
+         if (name == null) {
+            AppMain.showAlert(StringTable.strings[76], StringTable.strings[77], null);
+         } else if (name.length() < 1) {
+            AppMain.showAlert(StringTable.strings[76], StringTable.strings[77], null);
+         } else {
+            ConfirmDialog dialog;
+            String answer = (dialog = new ConfirmDialog()).confirm(new StringBuffer().append(PlaylistActions.folderPrefix(this.owner)).append(name).append(".m3u").toString());
+            // Only the exact answers "true" and "false" lead to a save, overwrite or new; any other
+            // answer shows the alert.
+            if ("true".compareTo(answer) == 0) {
+               PlaylistActions.saveOverwrite(this.owner);
+            } else if ("false".compareTo(answer) == 0) {
+               PlaylistActions.saveNew(this.owner);
+            } else {
+               AppMain.showAlert(StringTable.strings[76], StringTable.strings[77], null);
+            }
+         }
+      }
+
+      public static void staticClinitSuperClone() {
+         MultiME.classLoaded("tq");
+      }
+
+      public static void staticSuperCleaningRoutine() {
+      }
+   }
+
+   /**
+    * Runnable that loads a playlist under the name typed into the owner's path field and appends it
+    * as a new entry, or reports the loader's error and rolls the owner back.
+    */
+   public static final class OpenTask implements Runnable {
+      private final PlaylistActions owner;
+
+      static {
+         MultiME.classLoaded("tr");
+      }
+
+      public OpenTask(PlaylistActions owner) {
+         this.owner = owner;
+      }
+
+      public final void run() {
+         String name = PlaylistActions.pathField(this.owner).getString();
+         if (name != null) {
+            // An empty name returns silently, while a name already in the playlist gets an alert.
+            if (name.length() < 1) {
+               return;
+            }
+
+            boolean alreadyListed = this.owner.app.playlist.contains(name);
+            if (alreadyListed) {
+               AppMain.showAlert(StringTable.strings[76], StringTable.strings[87], null);
+               return;
+            }
+
+            PlaylistLoader loader = new PlaylistLoader();
+            AppMain.display.setCurrent(AppMain.canvas);
+            this.owner.app.spinner.busy = true;
+            String error;
+            // load returns null on success or error text otherwise; success also needs the loader to
+            // have produced an entry.
+            boolean loaded = (error = loader.load(this.owner.app.playlist, PlaylistActions.playlistKey(this.owner))) == null;
+            boolean hasEntry = loader.entry != null;
+            if (loaded & hasEntry) {
+               PlaylistActions.clearPending(this.owner);
+               PlaylistActions.setPendingEntry(this.owner, null);
+               loader.entry.name = name;
+               this.owner.app.playlist.addEntry(this.owner.app, loader.entry);
+               StateStore store = new StateStore();
+               store.savePlaylist(this.owner.app.playlist);
+               store.saveState(this.owner.app);
+               this.owner.state = 8;
+               // count() - 1 is the entry just added, e.g. 3 when it is the fourth.
+               this.owner.selectedIndex = this.owner.app.playlist.count() - 1;
+               this.owner.loading = true;
+               this.owner.refresh();
+            } else {
+               // The alert ends with the loader's error, which reads "null" when load succeeded but
+               // gave no entry.
+               AppMain.showAlert(StringTable.strings[78], new StringBuffer().append(StringTable.strings[91]).append("\nException: ").append(error).toString(), null);
+               PlaylistActions.rollback(this.owner);
+            }
+         }
+      }
+
+      public static void staticClinitSuperClone() {
+         MultiME.classLoaded("tr");
+      }
+
+      public static void staticSuperCleaningRoutine() {
+      }
+   }
+
+   /**
+    * Runnable that calls app.load(null, false) under a busy spinner, then clears the app's current
+    * path and player.
+    */
+   public static final class CloseTask implements Runnable {
+      private final PlaylistActions owner;
+
+      static {
+         MultiME.classLoaded("ts");
+      }
+
+      public CloseTask(PlaylistActions owner) {
+         this.owner = owner;
+      }
+
+      public final void run() {
+         this.owner.app.spinner.busy = true;
+         AppMain.canvas.repaint();
+
+         try {
+            this.owner.app.load(null, false);
+         } catch (Exception e) {
+         }
+
+         // Any exception from load is swallowed, so these steps and the spinner reset always run.
+         this.owner.app.currentPath = null;
+         PlaylistActions.clearPlayer(this.owner);
+         this.owner.app.spinner.busy = false;
+         AppMain.canvas.repaint();
+      }
+
+      public static void staticClinitSuperClone() {
+         MultiME.classLoaded("ts");
+      }
+
+      public static void staticSuperCleaningRoutine() {
+      }
+   }
+
+   /**
+    * Runnable that reloads the playlist and player, putting back the playing state and position only
+    * when the playlist reload succeeds.
+    */
+   public static final class ReloadTask implements Runnable {
+      private final PlaylistActions owner;
+
+      static {
+         MultiME.classLoaded("tt");
+      }
+
+      public ReloadTask(PlaylistActions owner) {
+         this.owner = owner;
+      }
+
+      public final void run() {
+         // Captured before stop, so restore gets the state from before the reload; the position is
+         // truncated to int.
+         boolean wasPlaying = this.owner.app.player.isPlaying();
+         this.owner.app.player.stop();
+         int position = (int)this.owner.app.player.position;
+         this.owner.app.player.setActive(true);
+         if (this.owner.app.playlist.reload(this.owner.app)) {
+            PlaylistActions.reloadPlayer(this.owner);
+            this.owner.app.player.restore(wasPlaying, position);
+         } else {
+            PlaylistActions.reloadPlayer(this.owner);
+         }
+      }
+
+      public static void staticClinitSuperClone() {
+         MultiME.classLoaded("tt");
+      }
+
+      public static void staticSuperCleaningRoutine() {
+      }
    }
 }
