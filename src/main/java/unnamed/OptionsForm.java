@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
@@ -41,7 +42,7 @@ public final class OptionsForm extends Form implements ItemStateListener {
             countLabels[i + 1] = new StringBuffer().append(StringTable.strings[96]).append(i + 1).toString();
          }
 
-         this.countGroup = new ChoiceGroup(StringTable.strings[97], 4, countLabels, null);
+         this.countGroup = new ChoiceGroup(StringTable.strings[97], Choice.POPUP, countLabels, null);
       }
 
       String[] actionLabels;
@@ -50,17 +51,16 @@ public final class OptionsForm extends Form implements ItemStateListener {
       actionLabels[2] = StringTable.strings[53];
       actionLabels[3] = StringTable.strings[116];
       actionLabels[4] = StringTable.strings[117];
-      this.actionGroup = new ChoiceGroup(StringTable.strings[114], 4, actionLabels, null);
+      this.actionGroup = new ChoiceGroup(StringTable.strings[114], Choice.POPUP, actionLabels, null);
       String[] optionLabels;
       (optionLabels = new String[3])[0] = StringTable.strings[101];
       optionLabels[1] = StringTable.strings[102];
       optionLabels[2] = StringTable.strings[103];
-      this.optionGroup = new ChoiceGroup(StringTable.strings[100], 4, optionLabels, null);
-      // Constraint 0 is TextField.ANY with up to 255 characters; the numeric mode below changes
-      // both.
-      this.inputField = new TextField(StringTable.strings[104], "", 255, 0);
-      // Type 2 is Choice.MULTIPLE; built here but only added when action 4 is chosen.
-      this.confirmGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[117]).append(":").toString(), 2, ExtraOptions.labels, null);
+      this.optionGroup = new ChoiceGroup(StringTable.strings[100], Choice.POPUP, optionLabels, null);
+      // Any text of up to 255 characters; the numeric mode below changes both.
+      this.inputField = new TextField(StringTable.strings[104], "", 255, TextField.ANY);
+      // Built here but only added when action 4 is chosen.
+      this.confirmGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[117]).append(":").toString(), Choice.MULTIPLE, ExtraOptions.labels, null);
       if (!hideCount) {
          this.append(this.countGroup);
       }
@@ -90,23 +90,22 @@ public final class OptionsForm extends Form implements ItemStateListener {
                this.insert(this.size(), this.inputField);
             }
 
-            // Action 3 relabels options 0 and 2 and makes the field numeric, constraint 2 being
-            // TextField.NUMERIC, with at most 5 digits; the text is cleared only when the
-            // constraint actually changes.
+            // Action 3 relabels options 0 and 2 and makes the field numeric, with at most 5
+            // digits; the text is cleared only when the constraint actually changes.
             if (selectedIndex == 3) {
                this.optionGroup.set(0, StringTable.strings[105], null);
                this.optionGroup.set(2, StringTable.strings[106], null);
-               if (this.inputField.getConstraints() != 2) {
+               if (this.inputField.getConstraints() != TextField.NUMERIC) {
                   this.inputField.setString("");
-                  this.inputField.setConstraints(2);
+                  this.inputField.setConstraints(TextField.NUMERIC);
                   this.inputField.setMaxSize(5);
                }
             } else {
                this.optionGroup.set(0, StringTable.strings[101], null);
                this.optionGroup.set(2, StringTable.strings[103], null);
-               if (this.inputField.getConstraints() != 0) {
+               if (this.inputField.getConstraints() != TextField.ANY) {
                   this.inputField.setString("");
-                  this.inputField.setConstraints(0);
+                  this.inputField.setConstraints(TextField.ANY);
                   this.inputField.setMaxSize(255);
                }
             }

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
 
@@ -24,18 +25,16 @@ public final class SettingsForm extends Form {
       Object unused = null;
       String[] speedLabels;
       (speedLabels = new String[1])[0] = StringTable.strings[138];
-      // Type 2 is Choice.MULTIPLE: a single check box whose state comes from AppMain.speedIndex,
-      // used here as a boolean.
-      this.speedGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[136]).append(":").toString(), 2, speedLabels, null);
+      // A single check box whose state comes from AppMain.speedIndex, used here as a boolean.
+      this.speedGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[136]).append(":").toString(), Choice.MULTIPLE, speedLabels, null);
       this.speedGroup.setSelectedIndex(0, AppMain.speedIndex);
       this.append(this.speedGroup);
       String[] modeLabels;
       (modeLabels = new String[3])[0] = StringTable.strings[169];
       modeLabels[1] = StringTable.strings[170];
       modeLabels[2] = StringTable.strings[171];
-      // Type 1 is Choice.EXCLUSIVE, so exactly one of the three modes is selected, the one at
-      // AppMain.modeIndex.
-      this.modeGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[141]).append(":").toString(), 1, modeLabels, null);
+      // Exactly one of the three modes is selected, the one at AppMain.modeIndex.
+      this.modeGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[141]).append(":").toString(), Choice.EXCLUSIVE, modeLabels, null);
       this.modeGroup.setSelectedIndex(AppMain.modeIndex, true);
       this.append(this.modeGroup);
       String[] qualityLabels;
@@ -44,7 +43,7 @@ public final class SettingsForm extends Form {
       qualityLabels[2] = StringTable.strings[139];
       // Three independent check boxes, each set from its own AppMain flag, optionA to optionC in
       // order.
-      this.qualityGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[137]).append(":").toString(), 2, qualityLabels, null);
+      this.qualityGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[137]).append(":").toString(), Choice.MULTIPLE, qualityLabels, null);
       this.qualityGroup.setSelectedIndex(0, AppMain.optionA);
       this.qualityGroup.setSelectedIndex(1, AppMain.optionB);
       this.qualityGroup.setSelectedIndex(2, AppMain.optionC);
@@ -57,8 +56,7 @@ public final class SettingsForm extends Form {
          presetLabels[index] = TextUtil.label(index);
       }
 
-      // Type 4 is Choice.POPUP, a drop-down with one selected entry.
-      this.presetGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[135]).append(":").toString(), 4, presetLabels, null);
+      this.presetGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[135]).append(":").toString(), Choice.POPUP, presetLabels, null);
       this.presetGroup.setSelectedIndex(AppMain.presetIndex, true);
       this.append(this.presetGroup);
    }

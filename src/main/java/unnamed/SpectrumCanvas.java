@@ -291,12 +291,11 @@ public final class SpectrumCanvas extends Canvas implements Runnable, PublicKeys
    public void __keyPressed(int keyCode) {
       this.keyRepeatCount = 0;
       if (!this.locked) {
-         // After mapping, 48, 51 and 42 equal MIDP's KEY_NUM0, KEY_NUM3 and KEY_STAR; 0, 3 or the
-         // stop key stops the animation before showing the menu.
-         if ((keyCode = TextUtil.mapKey(keyCode)) == 48 | keyCode == 51 | keyCode == TextUtil.keyStop) {
+         // 0, 3 or the stop key stops the animation before showing the menu.
+         if ((keyCode = TextUtil.mapKey(keyCode)) == Canvas.KEY_NUM0 | keyCode == Canvas.KEY_NUM3 | keyCode == TextUtil.keyStop) {
             this.stopAnimation();
             this.app.showMenu();
-         } else if (keyCode == 42) {
+         } else if (keyCode == Canvas.KEY_STAR) {
             this.app.showOptions();
          }
 
@@ -321,9 +320,9 @@ public final class SpectrumCanvas extends Canvas implements Runnable, PublicKeys
          }
 
       } else {
-         // 35 equals MIDP's KEY_POUND; holding it toggles locked, showing strings[159] when
-         // locking and strings[160] when unlocking.
-         if (keyCode == 35) {
+         // Holding '#' toggles locked, showing strings[159] when locking and strings[160] when
+         // unlocking.
+         if (keyCode == Canvas.KEY_POUND) {
             if (this.keyRepeatCount == 3 & this.locked) {
                this.showMessage(StringTable.strings[160]);
                this.locked = false;
