@@ -15,7 +15,6 @@ public final class MediaLists {
 
    static {
       MultiME.classLoaded("ul");
-      short[] values = new short[]{30, 60, 120, 180, 240, 300, 360};
    }
 
    public MediaLists() {
@@ -24,12 +23,8 @@ public final class MediaLists {
       this.selectedEntries = new Vector();
    }
 
-   /**
-    * Repeats the static initializer's class-load notice and array creation.
-    */
    public static void staticClinitSuperClone() {
       MultiME.classLoaded("ul");
-      short[] values = new short[]{30, 60, 120, 180, 240, 300, 360};
    }
 
    public static void staticSuperCleaningRoutine() {

@@ -33,10 +33,9 @@ public final class OptionsForm extends Form implements ItemStateListener {
    public OptionsForm(boolean hideCount, int count) {
       super(StringTable.strings[113]);
       this.setItemStateListener(this);
-      Object unused = null;
       if (!hideCount) {
-         String[] countLabels;
-         (countLabels = new String[count + 1])[0] = StringTable.strings[98];
+         String[] countLabels = new String[count + 1];
+         countLabels[0] = StringTable.strings[98];
 
          for(int i = 0; i < count; ++i) {
             countLabels[i + 1] = new StringBuffer().append(StringTable.strings[96]).append(i + 1).toString();
@@ -45,15 +44,15 @@ public final class OptionsForm extends Form implements ItemStateListener {
          this.countGroup = new ChoiceGroup(StringTable.strings[97], Choice.POPUP, countLabels, null);
       }
 
-      String[] actionLabels;
-      (actionLabels = new String[5])[0] = StringTable.strings[52];
+      String[] actionLabels = new String[5];
+      actionLabels[0] = StringTable.strings[52];
       actionLabels[1] = StringTable.strings[54];
       actionLabels[2] = StringTable.strings[53];
       actionLabels[3] = StringTable.strings[116];
       actionLabels[4] = StringTable.strings[117];
       this.actionGroup = new ChoiceGroup(StringTable.strings[114], Choice.POPUP, actionLabels, null);
-      String[] optionLabels;
-      (optionLabels = new String[3])[0] = StringTable.strings[101];
+      String[] optionLabels = new String[3];
+      optionLabels[0] = StringTable.strings[101];
       optionLabels[1] = StringTable.strings[102];
       optionLabels[2] = StringTable.strings[103];
       this.optionGroup = new ChoiceGroup(StringTable.strings[100], Choice.POPUP, optionLabels, null);
@@ -81,7 +80,7 @@ public final class OptionsForm extends Form implements ItemStateListener {
             itemCount = 2;
          }
 
-         if (((selectedIndex >= 0 ? 1 : 0) & (selectedIndex < 4 ? 1 : 0)) != 0) {
+         if (selectedIndex >= 0 && selectedIndex < 4) {
             // A size at or below itemCount means the confirm layout is showing: its last item,
             // confirmGroup, is removed and the option group and text field are restored.
             if (size <= itemCount) {

@@ -412,8 +412,7 @@ public final class PlaylistActions extends List implements CommandListener {
             // and addAll is skipped.
             if ((count = this.owner.pendingFiles.size()) > 0) {
                this.owner.loadIndex = this.owner.nextIndex;
-               StateStore selectionStore = new StateStore();
-               selectionStore.saveSelection(this.owner.loadIndex, this.owner.nextOffset);
+               new StateStore().saveSelection(this.owner.loadIndex, this.owner.nextOffset);
             }
 
             String[] files = new String[count];
@@ -438,11 +437,9 @@ public final class PlaylistActions extends List implements CommandListener {
                   this.owner.app.playlist.insertAt(this.owner.app, this.owner.selectedIndex, indices);
                }
 
-               StateStore store = new StateStore();
-               store.savePlaylist(this.owner.app.playlist);
+               new StateStore().savePlaylist(this.owner.app.playlist);
             } else {
-               StateStore store = new StateStore();
-               store.savePlaylist(this.owner.app.playlist);
+               new StateStore().savePlaylist(this.owner.app.playlist);
             }
          }
 
@@ -512,8 +509,7 @@ public final class PlaylistActions extends List implements CommandListener {
          } else if (name.length() < 1) {
             AppMain.showAlert(StringTable.strings[76], StringTable.strings[77], null);
          } else {
-            ConfirmDialog dialog;
-            String answer = (dialog = new ConfirmDialog()).confirm(new StringBuffer().append(PlaylistActions.folderPrefix(this.owner)).append(name).append(".m3u").toString());
+            String answer = new ConfirmDialog().confirm(new StringBuffer().append(PlaylistActions.folderPrefix(this.owner)).append(name).append(".m3u").toString());
             // Only the exact answers "true" and "false" lead to a save, overwrite or new; any other
             // answer shows the alert.
             if ("true".compareTo(answer) == 0) {
@@ -557,8 +553,7 @@ public final class PlaylistActions extends List implements CommandListener {
                return;
             }
 
-            boolean alreadyListed = this.owner.app.playlist.contains(name);
-            if (alreadyListed) {
+            if (this.owner.app.playlist.contains(name)) {
                AppMain.showAlert(StringTable.strings[76], StringTable.strings[87], null);
                return;
             }
@@ -569,9 +564,7 @@ public final class PlaylistActions extends List implements CommandListener {
             String error;
             // load returns null on success or error text otherwise; success also needs the loader to
             // have produced an entry.
-            boolean loaded = (error = loader.load(this.owner.app.playlist, PlaylistActions.playlistKey(this.owner))) == null;
-            boolean hasEntry = loader.entry != null;
-            if (loaded & hasEntry) {
+            if ((error = loader.load(this.owner.app.playlist, PlaylistActions.playlistKey(this.owner))) == null && loader.entry != null) {
                PlaylistActions.clearPending(this.owner);
                PlaylistActions.setPendingEntry(this.owner, null);
                loader.entry.name = name;

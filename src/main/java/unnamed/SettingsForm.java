@@ -22,23 +22,22 @@ public final class SettingsForm extends Form {
 
    public SettingsForm() {
       super(StringTable.strings[132]);
-      Object unused = null;
-      String[] speedLabels;
-      (speedLabels = new String[1])[0] = StringTable.strings[138];
+      String[] speedLabels = new String[1];
+      speedLabels[0] = StringTable.strings[138];
       // A single check box whose state comes from AppMain.speedIndex, used here as a boolean.
       this.speedGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[136]).append(":").toString(), Choice.MULTIPLE, speedLabels, null);
       this.speedGroup.setSelectedIndex(0, AppMain.speedIndex);
       this.append(this.speedGroup);
-      String[] modeLabels;
-      (modeLabels = new String[3])[0] = StringTable.strings[169];
+      String[] modeLabels = new String[3];
+      modeLabels[0] = StringTable.strings[169];
       modeLabels[1] = StringTable.strings[170];
       modeLabels[2] = StringTable.strings[171];
       // Exactly one of the three modes is selected, the one at AppMain.modeIndex.
       this.modeGroup = new ChoiceGroup(new StringBuffer().append(StringTable.strings[141]).append(":").toString(), Choice.EXCLUSIVE, modeLabels, null);
       this.modeGroup.setSelectedIndex(AppMain.modeIndex, true);
       this.append(this.modeGroup);
-      String[] qualityLabels;
-      (qualityLabels = new String[3])[0] = StringTable.strings[142];
+      String[] qualityLabels = new String[3];
+      qualityLabels[0] = StringTable.strings[142];
       qualityLabels[1] = StringTable.strings[143];
       qualityLabels[2] = StringTable.strings[139];
       // Three independent check boxes, each set from its own AppMain flag, optionA to optionC in

@@ -82,7 +82,7 @@ public final class SpectrumCanvas extends Canvas implements Runnable, PublicKeys
                ++this.messageTimer;
             }
 
-            if (((this.messageTimer < 15 ? 1 : 0) & (this.message != null ? 1 : 0)) != 0) {
+            if (this.messageTimer < 15 && this.message != null) {
                graphics.setColor(bgColor[0], bgColor[1], bgColor[2]);
                // The box reaches 3 px left of and above the text, filled in the background colour
                // and outlined in the bar colour.
@@ -292,7 +292,7 @@ public final class SpectrumCanvas extends Canvas implements Runnable, PublicKeys
       this.keyRepeatCount = 0;
       if (!this.locked) {
          // 0, 3 or the stop key stops the animation before showing the menu.
-         if ((keyCode = TextUtil.mapKey(keyCode)) == Canvas.KEY_NUM0 | keyCode == Canvas.KEY_NUM3 | keyCode == TextUtil.keyStop) {
+         if ((keyCode = TextUtil.mapKey(keyCode)) == Canvas.KEY_NUM0 || keyCode == Canvas.KEY_NUM3 || keyCode == TextUtil.keyStop) {
             this.stopAnimation();
             this.app.showMenu();
          } else if (keyCode == Canvas.KEY_STAR) {
@@ -323,10 +323,10 @@ public final class SpectrumCanvas extends Canvas implements Runnable, PublicKeys
          // Holding '#' toggles locked, showing strings[159] when locking and strings[160] when
          // unlocking.
          if (keyCode == Canvas.KEY_POUND) {
-            if (this.keyRepeatCount == 3 & this.locked) {
+            if (this.keyRepeatCount == 3 && this.locked) {
                this.showMessage(StringTable.strings[160]);
                this.locked = false;
-            } else if (((this.keyRepeatCount == 3 ? 1 : 0) & (!this.locked ? 1 : 0)) != 0) {
+            } else if (this.keyRepeatCount == 3 && !this.locked) {
                this.showMessage(StringTable.strings[159]);
                this.locked = true;
             }

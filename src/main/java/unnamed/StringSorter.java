@@ -26,8 +26,8 @@ public final class StringSorter {
          int length = text.length();
 
          for(int i = 0; i < length; ++i) {
-            char ch;
-            if ((((ch = text.charAt(i)) >= '\u0430' ? 1 : 0) & (ch <= '\u044f' ? 1 : 0)) != 0) {
+            char ch = text.charAt(i);
+            if (ch >= '\u0430' && ch <= '\u044f') {
                ch = (char)(ch - 32);
             }
 

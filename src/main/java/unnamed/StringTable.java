@@ -14,9 +14,8 @@ public final class StringTable {
 
    public static void load() {
       strings = new String[226];
-      ResourceReader reader;
-      String text;
-      if ((text = (reader = new ResourceReader()).read(0)) != null) {
+      String text = new ResourceReader().read(0);
+      if (text != null) {
          int length = text.length();
          int start = 0;
          int count = 0;
@@ -24,7 +23,7 @@ public final class StringTable {
          // Example: "A" CR LF "B" CR LF gives strings[0]="A" and strings[1]="B". Only lines ending
          // in a carriage return are kept, unfilled slots stay null, and an empty line becomes
          // "???".
-         for(int index = 0; ((index < length ? 1 : 0) & (count < 226 ? 1 : 0)) != 0; ++index) {
+         for(int index = 0; index < length && count < 226; ++index) {
             if (text.charAt(index) == '\r') {
                if (start < index) {
                   String line = text.substring(start, index);
